@@ -21,7 +21,7 @@ public class ByteVerifier implements NumberVerifier {
     public Byte verify(Number number, SpinnerNumberModel model) {
         byte min = ((Number) model.getMinimum()).byteValue();
         byte max = ((Number) model.getMaximum()).byteValue();
-        byte value = number.byteValue();
+        long value = number.longValue();
 
         // With min 0 and max 100, 120 becomes 100 and -5 becomes 0.
         if (value < min) {
@@ -31,6 +31,6 @@ public class ByteVerifier implements NumberVerifier {
             value = max;
         }
 
-        return value;
+        return (byte) value;
     }
 }

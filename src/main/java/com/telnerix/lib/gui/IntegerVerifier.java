@@ -21,7 +21,7 @@ public class IntegerVerifier implements NumberVerifier {
     public Integer verify(Number number, SpinnerNumberModel model) {
         int min = ((Number) model.getMinimum()).intValue();
         int max = ((Number) model.getMaximum()).intValue();
-        int value = number.intValue();
+        long value = number.longValue();
 
         // With min 1 and max 10, 42 becomes 10 and 0 becomes 1.
         if (value < min) {
@@ -31,6 +31,6 @@ public class IntegerVerifier implements NumberVerifier {
             value = max;
         }
 
-        return value;
+        return (int) value;
     }
 }

@@ -21,7 +21,7 @@ public class ShortVerifier implements NumberVerifier {
     public Short verify(Number number, SpinnerNumberModel model) {
         short min = ((Number) model.getMinimum()).shortValue();
         short max = ((Number) model.getMaximum()).shortValue();
-        short value = number.shortValue();
+        long value = number.longValue();
 
         // With min -10 and max 10, 25 becomes 10 and -30 becomes -10.
         if (value < min) {
@@ -31,6 +31,6 @@ public class ShortVerifier implements NumberVerifier {
             value = max;
         }
 
-        return value;
+        return (short) value;
     }
 }

@@ -150,13 +150,14 @@ public class InfoBar extends JToolBar implements  MouseListener {
 
         @Override
         public void mousePressed(MouseEvent e) {
-                // do nothing
+                // On X11 the popup trigger comes with the press.
+                if (e.isPopupTrigger())
+                        jpm.show(this, e.getX(), e.getY());
         }
 
         @Override
         public void mouseReleased(MouseEvent e) {
-                // Opens the menu at the pointer only when the release is the platform's popup
-                // trigger.
+                // On Windows the popup trigger comes with the release.
                 if (e.isPopupTrigger())
                         jpm.show(this, e.getX(), e.getY());
         }

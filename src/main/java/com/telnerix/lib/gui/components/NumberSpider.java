@@ -53,20 +53,20 @@ public class NumberSpider extends JComponent
     private boolean isSync = false;
 
     /**
-     * Primitive byte arguments widen to SpinnerNumberModel's int constructor, so the model stores
-     * Integer values that ByteVerifier checks; a value outside minimum and maximum makes that
-     * constructor throw IllegalArgumentException.
+     * Primitive byte arguments are boxed, so the model stores Byte values as ByteVerifier does; a
+     * value outside minimum and maximum makes the SpinnerNumberModel constructor throw
+     * IllegalArgumentException.
      */
     public NumberSpider(byte value, byte minimum, byte maximum, byte stepSize)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Byte) value, (Byte) minimum, (Byte) maximum, (Byte) stepSize),
 	     new ByteVerifier(), new IntegralFormatter());
     }
 
     public NumberSpider(byte value, byte minimum, byte maximum, byte stepSize,
 			String backgroundLabel)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Byte) value, (Byte) minimum, (Byte) maximum, (Byte) stepSize),
 	     new ByteVerifier(), new IntegralFormatter(), backgroundLabel);
     }
 
@@ -90,14 +90,14 @@ public class NumberSpider extends JComponent
     
     public NumberSpider(short value, short minimum, short maximum, short stepSize)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Short) value, (Short) minimum, (Short) maximum, (Short) stepSize),
 	     new ShortVerifier(), new IntegralFormatter());
     }
 
     public NumberSpider(short value, short minimum, short maximum, short stepSize,
 			String backgroundLabel)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Short) value, (Short) minimum, (Short) maximum, (Short) stepSize),
 	     new ShortVerifier(), new IntegralFormatter(), backgroundLabel);
     }
 
@@ -141,14 +141,13 @@ public class NumberSpider extends JComponent
     }
 
     /**
-     * Float arguments widen to the double SpinnerNumberModel constructor, so values are stored as
-     * Double; scientific picks ScientificNotationFormatter over DecimalFormatter, each given
-     * precision.
+     * Float arguments are boxed, so values are stored as Float, as FloatVerifier gives them;
+     * scientific picks ScientificNotationFormatter over DecimalFormatter, each given precision.
      */
     public NumberSpider(float value, float minimum, float maximum, float stepSize,
 			int precision, boolean scientific)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Float) value, (Float) minimum, (Float) maximum, (Float) stepSize),
 	     new FloatVerifier(), scientific
 	     ? new ScientificNotationFormatter(precision)
 	     : new DecimalFormatter(precision));
@@ -157,7 +156,7 @@ public class NumberSpider extends JComponent
     public NumberSpider(float value, float minimum, float maximum, float stepSize,
 			String backgroundLabel, int precision, boolean scientific)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Float) value, (Float) minimum, (Float) maximum, (Float) stepSize),
 	     new FloatVerifier(), scientific
 	     ? new ScientificNotationFormatter(precision)
 	     : new DecimalFormatter(precision), backgroundLabel);
@@ -334,12 +333,12 @@ public class NumberSpider extends JComponent
 
 
     /**
-       The value is passed on to the spinner, which runs it through the
-       number verifier and updates the underlying model with the result.
+       The value runs through the number verifier before it is passed on to
+       the spinner, so the slider is never synced from a value out of range.
     */
     public void setValue(Number value)
     {
-	spinner.setValue(value);
+	spinner.setValue(getNumberVerifier().verify(value, getModel()));
     }
     
     

@@ -46,20 +46,20 @@ public class NumberSpinner extends JSpinner
     private NumberVerifier verifier;
 
     /**
-     * Primitive byte arguments widen to SpinnerNumberModel's int constructor, so the model stores
-     * Integer values; a value outside minimum and maximum makes that constructor throw
+     * Primitive byte arguments are boxed, so the model stores Byte values as the verifier does; a
+     * value outside minimum and maximum makes the SpinnerNumberModel constructor throw
      * IllegalArgumentException.
      */
     public NumberSpinner(byte value, byte minimum, byte maximum, byte stepSize)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Byte) value, (Byte) minimum, (Byte) maximum, (Byte) stepSize),
 	     new ByteVerifier(), new IntegralFormatter());
     }
 
     public NumberSpinner(byte value, byte minimum, byte maximum, byte stepSize,
 			 String backgroundLabel)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Byte) value, (Byte) minimum, (Byte) maximum, (Byte) stepSize),
 	     new ByteVerifier(), new IntegralFormatter(), backgroundLabel);
     }
 
@@ -83,14 +83,14 @@ public class NumberSpinner extends JSpinner
     
     public NumberSpinner(short value, short minimum, short maximum, short stepSize)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Short) value, (Short) minimum, (Short) maximum, (Short) stepSize),
 	     new ShortVerifier(), new IntegralFormatter());
     }
 
     public NumberSpinner(short value, short minimum, short maximum, short stepSize,
 			 String backgroundLabel)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Short) value, (Short) minimum, (Short) maximum, (Short) stepSize),
 	     new ShortVerifier(), new IntegralFormatter(), backgroundLabel);
     }
 
@@ -134,14 +134,14 @@ public class NumberSpinner extends JSpinner
     }
 
     /**
-     * Float arguments widen to the double constructor, so the model stores Double values that
-     * FloatVerifier checks; scientific chooses ScientificNotationFormatter, otherwise
-     * DecimalFormatter, both given precision.
+     * Float arguments are boxed, so the model stores Float values as FloatVerifier does;
+     * scientific chooses ScientificNotationFormatter, otherwise DecimalFormatter, both given
+     * precision.
      */
     public NumberSpinner(float value, float minimum, float maximum, float stepSize,
 			 int precision, boolean scientific)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Float) value, (Float) minimum, (Float) maximum, (Float) stepSize),
 	     new FloatVerifier(), scientific
 	     ? new ScientificNotationFormatter(precision)
 	     : new DecimalFormatter(precision));
@@ -150,7 +150,7 @@ public class NumberSpinner extends JSpinner
     public NumberSpinner(float value, float minimum, float maximum, float stepSize,
 			 String backgroundLabel, int precision, boolean scientific)
     {
-	this(new SpinnerNumberModel(value, minimum, maximum, stepSize),
+	this(new SpinnerNumberModel((Float) value, (Float) minimum, (Float) maximum, (Float) stepSize),
 	     new FloatVerifier(), scientific
 	     ? new ScientificNotationFormatter(precision)
 	     : new DecimalFormatter(precision), backgroundLabel);

@@ -129,13 +129,13 @@ public class NumberTextField extends JTextField {
 	}
 
 	public NumberTextField( double value, double minimum, double maximum, double step, int digits, boolean scientific) {
-		this( new SpinnerNumberModel( value, minimum, maximum, step), new FloatVerifier(), scientific ?
+		this( new SpinnerNumberModel( value, minimum, maximum, step), new DoubleVerifier(), scientific ?
 				new ScientificNotationFormatter( digits) : new DecimalFormatter( digits));
 	}
 
 	public NumberTextField( double value, double minimum, double maximum, double step, String backgroundLabel,
 			int digits, boolean scientific) {
-		this( new SpinnerNumberModel( value, minimum, maximum, step), new FloatVerifier(), scientific ?
+		this( new SpinnerNumberModel( value, minimum, maximum, step), new DoubleVerifier(), scientific ?
 				new ScientificNotationFormatter( digits) : new DecimalFormatter( digits), backgroundLabel);
 	}
 
@@ -209,10 +209,11 @@ public class NumberTextField extends JTextField {
 	}
 
 	/**
-	 * Hands the new model to the delegate, then repaints.
+	 * Hands the new model to the delegate, rewrites the text from its value, then repaints.
 	 */
 	public void setModel( SpinnerNumberModel model) {
 		ui.setModel( model);
+		setText( formatter.format( getValue()));
 
 		repaint();
 	}
