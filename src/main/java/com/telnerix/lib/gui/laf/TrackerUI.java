@@ -422,7 +422,8 @@ public class TrackerUI extends ComponentUI
     {
         // The label is centred vertically on its value's row by subtracting half its preferred
         // height. label.paint draws from the current graphics origin, so the translations are what
-        // place it.
+        // place it, and it draws only within the label's size, which is set to its preferred one.
+        label.setSize (label.getPreferredSize ());
         int off = yPositionForValue (value) - (label.getPreferredSize ()).height / 2;
         g.translate (0, off);
         label.paint (g);
