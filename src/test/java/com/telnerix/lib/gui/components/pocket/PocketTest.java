@@ -30,7 +30,7 @@ import javax.swing.JLabel;
 import org.junit.Test;
 
 public class PocketTest {
-    /** A panel that hears its own pocket events. */
+    /** A panel that hears pocket events, its own or, added as a listener, a pocket's. */
     static class ListeningPanel extends PocketPanel implements PocketListener {
         final List<String> heard = new ArrayList<String>();
 
@@ -86,18 +86,10 @@ public class PocketTest {
             pocket.activate(notes);
             pocket.activate(help);
             assertEquals(Arrays.asList("shown Notes", "hidden Notes"), notes.heard);
-            List<String> heard = new ArrayList<String>();
-            pocket.addPocketListener(new PocketListener() {
-                public void pocketShown(PocketPanel panel) {
-                    heard.add("shown " + panel.getText());
-                }
-
-                public void pocketHidden(PocketPanel panel) {
-                    heard.add("hidden " + panel.getText());
-                }
-            });
+            ListeningPanel listener = new ListeningPanel("Listener");
+            pocket.addPocketListener(listener);
             pocket.activate(notes);
-            assertEquals(Arrays.asList("hidden Help", "shown Notes"), heard);
+            assertEquals(Arrays.asList("hidden Help", "shown Notes"), listener.heard);
             assertEquals(2, notes.heard.size());
         });
     }
