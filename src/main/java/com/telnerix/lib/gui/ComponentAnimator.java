@@ -42,7 +42,7 @@ public class ComponentAnimator {
 		    // Disabling keeps the button from being pressed again until its normal text is back.
 		    relatedButton.setEnabled(false);
 		    relatedButton.setText(animationText);
-		    buttonSize.setSize(buttonSize);
+		    relatedButton.setSize(buttonSize);
 
 		    if (actionStatus == ActionStatus.CONFIRMED) {
 			relatedButton.setForeground(Color.green.darker());

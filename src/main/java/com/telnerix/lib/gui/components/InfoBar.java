@@ -100,9 +100,8 @@ public class InfoBar extends JToolBar implements  MouseListener {
                 final InfoBarMenuItem infoBarMenuItem = new InfoBarMenuItem(boxName,isVisible,box);
                 jpm.add(infoBarMenuItem);
                 alMenuItems.add(infoBarMenuItem);
-                // The box is added at once even when isVisible is false; it drops out at the next
-                // rebuild.
-                return super.add(box);
+                // The box shows at once only when isVisible is true; otherwise it waits unchecked.
+                return isVisible ? super.add(box) : box;
         }
 
         public void show(final String boxName, boolean visible) {

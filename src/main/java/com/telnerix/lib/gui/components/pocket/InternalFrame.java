@@ -21,6 +21,7 @@ class InternalFrame extends JPanel {
 
     private final PocketPanel internal;
     private final JLabel jlTitle = new JLabel();
+    private final PropertyChangeListener titleListener;
 
 
     public InternalFrame(final PocketPanel internal) {
@@ -29,12 +30,21 @@ class InternalFrame extends JPanel {
         add(internal, BorderLayout.CENTER);
         add(createTitlePanel(), BorderLayout.NORTH);
 
-        // Separate listener instances are registered for the text and subtext properties. Icon
-        // changes are not listened to, so the title ignores them.
-        internal.addPropertyChangeListener(PocketPanel.$TextChanged, createTitleListener(internal));
-        internal.addPropertyChangeListener(PocketPanel.$SubtextChanged, createTitleListener(internal));
+        // One listener is registered for the text and subtext properties, and dispose removes it.
+        // Icon changes are not listened to, so the title ignores them.
+        titleListener = createTitleListener(internal);
+        internal.addPropertyChangeListener(PocketPanel.$TextChanged, titleListener);
+        internal.addPropertyChangeListener(PocketPanel.$SubtextChanged, titleListener);
         // The label is set once here because the listeners react only to later changes.
         jlTitle.setText(getTitleText(internal));
+    }
+
+    /**
+     * Called by the Pocket when it drops this frame, so the panel no longer holds on to it.
+     */
+    void dispose() {
+        internal.removePropertyChangeListener(PocketPanel.$TextChanged, titleListener);
+        internal.removePropertyChangeListener(PocketPanel.$SubtextChanged, titleListener);
     }
 
     public PocketPanel getPocketPanel() {

@@ -85,7 +85,7 @@ public class Pocket extends JComponent {
     public boolean activate(String name) {
         if (panels != null) {
             for (PocketPanel panel : panels) {
-                if (panel.getText().equals(name)) {
+                if (panel.getText() != null && panel.getText().equals(name)) {
                     if (panel == this.visible) {
                         return true;
                     } else {
@@ -110,6 +110,7 @@ public class Pocket extends JComponent {
         }
         if (internalFrame != null) {
             remove(internalFrame);
+            internalFrame.dispose();
             pocketHash.get(internalFrame.getPocketPanel()).setSelected(false);
             this.internalFrame = null;
         }
@@ -188,6 +189,9 @@ public class Pocket extends JComponent {
         JPanel buttonPanel = getButtonPanel(orients);
         removeAll();
         this.visible = null;
+        if (internalFrame != null) {
+            internalFrame.dispose();
+        }
         this.internalFrame = null;
         pocketHash.clear();
         if (panels != null) {
