@@ -19,8 +19,9 @@ public class ByteVerifier implements NumberVerifier {
 
     @Override
     public Byte verify(Number number, SpinnerNumberModel model) {
-        byte min = ((Number) model.getMinimum()).byteValue();
-        byte max = ((Number) model.getMaximum()).byteValue();
+        // A null bound leaves that side open, as far as the type reaches.
+        byte min = model.getMinimum() == null ? Byte.MIN_VALUE : ((Number) model.getMinimum()).byteValue();
+        byte max = model.getMaximum() == null ? Byte.MAX_VALUE : ((Number) model.getMaximum()).byteValue();
         long value = number.longValue();
 
         // With min 0 and max 100, 120 becomes 100 and -5 becomes 0.

@@ -19,8 +19,9 @@ public class DoubleVerifier implements NumberVerifier {
 
     @Override
     public Double verify(Number number, SpinnerNumberModel model) {
-        double min = ((Number) model.getMinimum()).doubleValue();
-        double max = ((Number) model.getMaximum()).doubleValue();
+        // A null bound leaves that side open, as far as the type reaches.
+        double min = model.getMinimum() == null ? Double.NEGATIVE_INFINITY : ((Number) model.getMinimum()).doubleValue();
+        double max = model.getMaximum() == null ? Double.POSITIVE_INFINITY : ((Number) model.getMaximum()).doubleValue();
         double value = number.doubleValue();
 
         // With min 0.5 and max 2.0, 3.7 becomes 2.0 and 0.1 becomes 0.5.

@@ -19,8 +19,9 @@ public class FloatVerifier implements NumberVerifier {
 
     @Override
     public Float verify(Number number, SpinnerNumberModel model) {
-        float min = ((Number) model.getMinimum()).floatValue();
-        float max = ((Number) model.getMaximum()).floatValue();
+        // A null bound leaves that side open, as far as the type reaches.
+        float min = model.getMinimum() == null ? Float.NEGATIVE_INFINITY : ((Number) model.getMinimum()).floatValue();
+        float max = model.getMaximum() == null ? Float.POSITIVE_INFINITY : ((Number) model.getMaximum()).floatValue();
         float value = number.floatValue();
 
         // With min 1.5 and max 9.5, 12 becomes 9.5 and -2 becomes 1.5.

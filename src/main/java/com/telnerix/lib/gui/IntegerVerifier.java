@@ -19,8 +19,9 @@ public class IntegerVerifier implements NumberVerifier {
 
     @Override
     public Integer verify(Number number, SpinnerNumberModel model) {
-        int min = ((Number) model.getMinimum()).intValue();
-        int max = ((Number) model.getMaximum()).intValue();
+        // A null bound leaves that side open, as far as the type reaches.
+        int min = model.getMinimum() == null ? Integer.MIN_VALUE : ((Number) model.getMinimum()).intValue();
+        int max = model.getMaximum() == null ? Integer.MAX_VALUE : ((Number) model.getMaximum()).intValue();
         long value = number.longValue();
 
         // With min 1 and max 10, 42 becomes 10 and 0 becomes 1.

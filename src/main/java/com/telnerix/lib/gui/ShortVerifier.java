@@ -19,8 +19,9 @@ public class ShortVerifier implements NumberVerifier {
 
     @Override
     public Short verify(Number number, SpinnerNumberModel model) {
-        short min = ((Number) model.getMinimum()).shortValue();
-        short max = ((Number) model.getMaximum()).shortValue();
+        // A null bound leaves that side open, as far as the type reaches.
+        short min = model.getMinimum() == null ? Short.MIN_VALUE : ((Number) model.getMinimum()).shortValue();
+        short max = model.getMaximum() == null ? Short.MAX_VALUE : ((Number) model.getMaximum()).shortValue();
         long value = number.longValue();
 
         // With min -10 and max 10, 25 becomes 10 and -30 becomes -10.

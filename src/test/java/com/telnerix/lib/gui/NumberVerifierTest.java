@@ -53,6 +53,16 @@ public class NumberVerifierTest {
     }
 
     @Test
+    public void aMissingBoundLeavesThatSideOpen() {
+        assertEquals(Integer.valueOf(-50), new IntegerVerifier().verify("-50", model(5, null, 10, 1)));
+        assertEquals(Byte.valueOf((byte) 120), new ByteVerifier().verify("120", model((byte) 5, (byte) 0, null, (byte) 1)));
+        assertEquals(Short.valueOf((short) -300),
+                new ShortVerifier().verify("-300", model((short) 0, null, (short) 10, (short) 1)));
+        assertEquals(Float.valueOf(1e30f), new FloatVerifier().verify("1e30", model(1f, 0f, null, 0.5f)));
+        assertEquals(Double.valueOf(-1e300), new DoubleVerifier().verify("-1e300", model(1.0, null, 10.0, 0.5)));
+    }
+
+    @Test
     public void formattersWriteTextThatTheVerifiersParseBack() {
         SpinnerNumberModel wide = model(0.0, -1e9, 1e9, 1.0);
         assertEquals("1234567.89", new DecimalFormatter(2).format(1234567.891));

@@ -20,9 +20,8 @@ public class GrowableLabel extends JLabel {
         private static final Dimension DEFAULT_SIZE = new Dimension(0,0);
         private final Dimension size;        
         public GrowableLabel(final String text) {
-                // Every label built this way shares the single static DEFAULT_SIZE object, so each
-                // reports the largest size any of them has reached.
-                this(text, DEFAULT_ALIGNMENT, DEFAULT_SIZE);
+                // Each label built this way keeps its own copy of DEFAULT_SIZE, so it grows alone.
+                this(text, DEFAULT_ALIGNMENT, new Dimension(DEFAULT_SIZE));
         }
         public GrowableLabel(final String text, final int alignment, final Dimension size) {
                 super(text, alignment);

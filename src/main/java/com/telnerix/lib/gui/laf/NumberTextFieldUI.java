@@ -60,8 +60,9 @@ public class NumberTextFieldUI extends MetalTextFieldUI
     protected void paintBackground (Graphics g)
     {
         double value = model.getNumber ().doubleValue ();
-        double min = ((Number) model.getMinimum ()).doubleValue ();
-        double max = ((Number) model.getMaximum ()).doubleValue ();
+        // A missing bound gives NaN, so p is NaN and no bar is drawn.
+        double min = model.getMinimum () == null ? Double.NaN : ((Number) model.getMinimum ()).doubleValue ();
+        double max = model.getMaximum () == null ? Double.NaN : ((Number) model.getMaximum ()).doubleValue ();
 
         double span = max - min;
         // p is the fraction of the range that the value covers: with min 0, max 50 and value 10 it

@@ -11,6 +11,8 @@ import static org.junit.Assert.fail;
 
 import com.telnerix.lib.gui.DecimalFormatter;
 import com.telnerix.lib.gui.DoubleVerifier;
+import com.telnerix.lib.gui.IntegerVerifier;
+import com.telnerix.lib.gui.IntegralFormatter;
 import com.telnerix.lib.gui.Swing;
 
 import java.awt.Color;
@@ -77,6 +79,18 @@ public class NumberComponentsTest {
             assertEquals(0, labelPixels(image));
             field.setBackgroundLabel("m");
             assertNotEquals(0, labelPixels(Swing.paint(field)));
+        });
+    }
+
+    @Test
+    public void fieldWithAnUnboundedModelPaintsNoBarAndCommits() throws Exception {
+        edt(() -> {
+            NumberTextField field = new NumberTextField(new SpinnerNumberModel(), new IntegerVerifier(),
+                    new IntegralFormatter());
+            field.setSize(100, 28);
+            type(field, "123456");
+            assertEquals(123456, field.getValue());
+            assertEquals(field.getBackground().getRGB(), Swing.paint(field).getRGB(5, 20));
         });
     }
 

@@ -161,6 +161,7 @@ public class WidgetsTest {
             int width = label.getPreferredSize().width;
             label.setText("a");
             assertEquals(width, label.getPreferredSize().width);
+            assertTrue(new GrowableLabel("a").getPreferredSize().width < width);
         });
     }
 }

@@ -1,9 +1,9 @@
 /*
- * An Icon that draws a rounded tab with text, horizontal for TOP and BOTTOM and turned a quarter
- * turn for LEFT and RIGHT. The size is worked out from the parent's font when the icon is built or
- * setText is called, and it is stored for getIconWidth, getIconHeight and painting. A later font
- * change is not picked up until one of those happens. A selected tab is filled, with the text in
- * the background colour; an unselected one is outlined.
+ * An Icon that draws a rounded tab with an optional icon and text, horizontal for TOP and BOTTOM
+ * and turned a quarter turn for LEFT and RIGHT. The size is worked out from the parent's font when
+ * the icon is built or setText is called, and it is stored for getIconWidth, getIconHeight and
+ * painting. A later font change is not picked up until one of those happens. A selected tab is
+ * filled, with the text in the background colour; an unselected one is outlined.
  */
 package com.telnerix.lib.gui.components.pocket;
 
@@ -106,7 +106,12 @@ public class PocketIcon implements Icon {
                 // The baseline sits half a line below the middle, which places the text roughly
                 // centred across the tab.
                 point.y += (size.height / 2) + (fontMetrics.getHeight() / 2);
-                g2.drawString(text, point.x, point.y);
+                if (text != null) {
+                    g2.drawString(text, point.x, point.y);
+                }
+                if (icon != null) {
+                    icon.paintIcon(component, g2, x + 5, y + (size.height - icon.getIconHeight()) / 2);
+                }
                 break;
             case LEFT:
                 // For vertical tabs the cross axis is the width, so the offset uses size.width.
@@ -117,7 +122,13 @@ public class PocketIcon implements Icon {
                 // alter x and y to get vertical text working
                 g2.translate(x + size.width, y + size.height);
                 g2.rotate(-NINETY_DEGREES);
-                g2.drawString(text, point.x, -point.y);
+                if (text != null) {
+                    g2.drawString(text, point.x, -point.y);
+                }
+                // In the turned Graphics the icon sits in the room before the text, centred across.
+                if (icon != null) {
+                    icon.paintIcon(component, g2, 5, -(size.width + icon.getIconHeight()) / 2);
+                }
                 g2.rotate(NINETY_DEGREES);
                 g2.translate(-(x + size.width), -(y + size.height));
                 break;
@@ -129,7 +140,12 @@ public class PocketIcon implements Icon {
                 // alter x and y to get vertical text working
                 g2.translate(x, y);
                 g2.rotate(NINETY_DEGREES);
-                g2.drawString(text, point.x, -point.y);
+                if (text != null) {
+                    g2.drawString(text, point.x, -point.y);
+                }
+                if (icon != null) {
+                    icon.paintIcon(component, g2, 5, -(size.width + icon.getIconHeight()) / 2);
+                }
                 g2.rotate(-NINETY_DEGREES);
                 g2.translate(-x, -y);
                 break;

@@ -16,14 +16,18 @@ import static org.junit.Assert.fail;
 import com.telnerix.lib.gui.Swing;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
@@ -108,6 +112,31 @@ public class PocketTest {
             } catch (IllegalArgumentException expected) {
             }
             assertSame(help, pocket.getVisiblePanel());
+        });
+    }
+
+    private static int redPixels(String text, Icon icon, PocketOrientation orientation) {
+        PocketButton button = new PocketButton(null, new PocketPanel(text, icon, new JLabel()), orientation);
+        button.setSize(button.getPreferredSize());
+        BufferedImage image = Swing.paint(button);
+        int reds = 0;
+        for (int x = 0; x < image.getWidth(); x++)
+            for (int y = 0; y < image.getHeight(); y++)
+                if (image.getRGB(x, y) == Color.RED.getRGB())
+                    reds++;
+        return reds;
+    }
+
+    @Test
+    public void aTabPaintsItsPanelsIconAlsoWithoutText() throws Exception {
+        edt(() -> {
+            BufferedImage red = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 8; x++)
+                for (int y = 0; y < 8; y++)
+                    red.setRGB(x, y, Color.RED.getRGB());
+            for (PocketOrientation orientation : PocketOrientation.values())
+                assertEquals(orientation.toString(), 64, redPixels("Red", new ImageIcon(red), orientation));
+            assertEquals(64, redPixels(null, new ImageIcon(red), PocketOrientation.TOP));
         });
     }
 
