@@ -57,15 +57,15 @@ public class PocketIcon implements Icon {
         int dw = 5;
         dw += icon == null ? 0 : icon.getIconWidth() + SPACER; // make room for the icon up front
         dw += text == null ? 0 : fontMetrics.stringWidth(text) + SPACER; // add room for the text length bounds
-        dw += 1;
-        dw += 2;
+        dw += BORDER;
+        dw += SPACER;
 
         // compute the height
         int dh = 5;
         dh += Math.max(icon == null ? 0 : icon.getIconHeight(), fontMetrics.getHeight()); // add the greater of the y height bounds
-        dh += 2;
-        dh += 1;
-        dh += 2;
+        dh += SPACER;
+        dh += BORDER;
+        dh += SPACER;
 
         switch (orientation) {
             case TOP:
