@@ -105,7 +105,7 @@ public class GuiUtil {
 
 	while (p != null) {
 	    if (type.isInstance(p))
-		return (Container) p;
+		return p;
 	    else
 		p = p.getParent();
 	}

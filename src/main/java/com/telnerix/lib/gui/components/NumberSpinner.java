@@ -377,7 +377,7 @@ public class NumberSpinner extends JSpinner
 	*/
 	SpinnerNumberModel model = getModel();
 
-	Number number = (Number)getValue();
+	Number number = getValue();
 	// verify receives the model along with the number, and its result replaces the current value.
 	number = verifier.verify(number, model);
 

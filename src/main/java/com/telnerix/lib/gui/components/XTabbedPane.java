@@ -98,9 +98,7 @@ public class XTabbedPane extends JTabbedPane {
 			this.jtp = jtp;
 			this.tabComponent = tabComponent;
 
-			final int size = iButtonSize;
-
-			setPreferredSize( new Dimension( size, size));
+			setPreferredSize( new Dimension( iButtonSize, iButtonSize));
 			setToolTipText( "Close This Tab");
 			//Make the button look the same for all Laf's
 			setUI( new BasicButtonUI());

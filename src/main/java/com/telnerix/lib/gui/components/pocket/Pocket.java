@@ -128,7 +128,7 @@ public class Pocket extends JComponent {
         }
         // Validates the container that GuiUtil.findTopLevelContainer returns, so the layout change
         // shows at once.
-        GuiUtil.findTopLevelContainer(Pocket.this).validate();
+        GuiUtil.findTopLevelContainer(this).validate();
     }
 
     public void addPocketListener(PocketListener pocketListener) {
