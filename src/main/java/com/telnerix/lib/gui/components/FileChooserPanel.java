@@ -197,9 +197,9 @@ public class FileChooserPanel extends JPanel {
                 if (fileFilter != null) {
                         // The selection is read before the old filter is restored and set again
                         // after, so the file the user picked survives the filter switch.
-                        final File declared = fileChooser.getSelectedFile();
+                        final File selectedFile = fileChooser.getSelectedFile();
                         fileChooser.setFileFilter(filter);
-                        fileChooser.setSelectedFile(declared);
+                        fileChooser.setSelectedFile(selectedFile);
                 }
                 
                 return returnVal;

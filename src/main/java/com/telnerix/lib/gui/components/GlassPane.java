@@ -59,9 +59,9 @@ public class GlassPane extends JPanel
 	/**
 	 * The vectors are stored as given and are replaced after one paint.
 	 */
-	public void drawRectangles(final Vector<Rectangle> rectangle, final Vector<Color> sidesColors, final Vector<Color> fillColors) {
+	public void drawRectangles(final Vector<Rectangle> rectangles, final Vector<Color> sidesColors, final Vector<Color> fillColors) {
 		setVisible(true);
-		this.rectangles = rectangle;
+		this.rectangles = rectangles;
 		this.sidesColors = sidesColors;
 		this.fillColors = fillColors;
 		repaint();

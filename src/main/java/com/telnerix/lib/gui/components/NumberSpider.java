@@ -260,12 +260,12 @@ public class NumberSpider extends JComponent
 	int maxIndex = (int)Math.round(
 	    (((Number)model.getMaximum()).doubleValue() - ((Number)model.getMinimum()).doubleValue()) /
 	    model.getStepSize().doubleValue());
-	int answerIndex = (int)Math.round(
+	int valueIndex = (int)Math.round(
 	    (((Number)model.getValue()).doubleValue() - ((Number)model.getMinimum()).doubleValue()) /
 	    model.getStepSize().doubleValue());
 	// DefaultBoundedRangeModel throws IllegalArgumentException unless 0 <= index <= maxIndex, so
 	// the model's value has to lie within its bounds.
-	return new DefaultBoundedRangeModel(answerIndex, 0, 0, maxIndex);
+	return new DefaultBoundedRangeModel(valueIndex, 0, 0, maxIndex);
     }
 
     /**
